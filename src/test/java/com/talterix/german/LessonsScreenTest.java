@@ -1,0 +1,34 @@
+package com.talterix.german;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job 1: the launcher entry opens the lessons screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsScreenTest {
+	@Test
+	public void launcherEntryOpensLessonsScreenWithFourWordedButtons() {
+		String entry = null;
+		for (ResolveInfo info : Screens.launcherEntries())
+			if (info.activityInfo.name.equals(SecondActivity.class.getName()))
+				entry = info.activityInfo.name;
+		assertEquals(SecondActivity.class.getName(), entry);
+
+		SecondActivity screen = Robolectric.buildActivity(SecondActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		for (int id : new int[] {R.id.usvajanje, R.id.ponavljanje, R.id.pjesmica, R.id.instrumental})
+			assertNotNull(screen.findViewById(id));
+		assertTrue(Screens.words(screen).containsAll(Arrays.asList("Learn", "Repeat", "Song", "Instrumental")));
+	}
+}
