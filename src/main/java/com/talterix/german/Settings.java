@@ -20,8 +20,7 @@ public class Settings extends Activity {
 	
 	protected static final String TAG = "izvrsavanje";
 	/**
-	 * Order must match both index mappings below; e.g. index 9 is "Русский", mapped from "ru" and
-	 * to "ru_RU".
+	 * Order must match both index mappings below; e.g. index 9 is "Русский", mapped from and to "ru".
 	 */
 	String[] languages = {"Deutsch","English","Español","Français","Italiano","Nederlands","Português","Svenska","Türkçe","Русский","العربية","中文","한국어","日本語"};
 	int odabrani_jezik = 1;
@@ -35,9 +34,8 @@ public class Settings extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Prefix matching also accepts stored codes such as "zh_CN". new Locale("zh_CN") takes the
-		// whole string as the language, which becomes "zh_cn" and still starts with "zh". Unlisted
-		// languages fall back to English, row 1.
+		// Matches the language of the default locale against each row's code. Unlisted languages
+		// fall back to English, row 1.
 		if(jezik_pri_ucitavanju.startsWith("de"))
 			odabrani_jezik = 0;
 		else if(jezik_pri_ucitavanju.startsWith("en"))
@@ -107,13 +105,13 @@ public class Settings extends Activity {
 	        	else if(arg2==7)
 	        		locale_string = "sv";
 	        	else if(arg2==8)
-	        		locale_string = "tr_TR";
+	        		locale_string = "tr";
 	        	else if(arg2==9)
-	        		locale_string = "ru_RU";
+	        		locale_string = "ru";
 	        	else if(arg2==10)
 	        		locale_string = "ar";
 	        	else if(arg2==11)
-	        		locale_string = "zh_CN";
+	        		locale_string = "zh";
 	        	else if(arg2==12)
 	        		locale_string = "ko";
 	        	else if(arg2==13)
