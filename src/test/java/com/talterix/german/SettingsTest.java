@@ -79,5 +79,8 @@ public class SettingsTest {
 		Locale.setDefault(Locale.ENGLISH);
 		Learn learn = Robolectric.buildActivity(Learn.class).setup().get();
 		assertEquals("de", learn.getResources().getConfiguration().locale.getLanguage());
+		Locale.setDefault(Locale.ENGLISH);
+		Dictionary dictionary = Robolectric.buildActivity(Dictionary.class).setup().get();
+		assertTrue(Screens.words(dictionary).contains("Apfel"));
 	}
 }
