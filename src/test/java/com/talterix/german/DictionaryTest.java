@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Job 5: hear a word in the dictionary. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class DictionaryTest {
 
 	@Test
 	public void tapPlaysThatWordAndNextTapPlaysAfterCompletion() {
-		assertTrue(Screens.words(dictionary).containsAll(java.util.Arrays.asList("der Apfel", "apple", "das Haus", "house")));
+		assertTrue(Screens.words(dictionary).containsAll(Arrays.asList("der Apfel", "apple", "das Haus", "house")));
 		dictionary.findViewById(R.id.jabuka).performClick();
 		ShadowMediaPlayer player = shadowOf(dictionary.mediaPlayer);
 		assertEquals(clip(R.raw.nj_stojeto_odr_clan_jabuka), player.getSourceUri());

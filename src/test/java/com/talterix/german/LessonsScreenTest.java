@@ -1,6 +1,5 @@
 package com.talterix.german;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,18 +11,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 1: the launcher entry opens the lessons screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsScreenTest {
 	@Test
 	public void launcherEntryOpensLessonsScreenWithFourWordedButtons() {
-		String entry = null;
+		List<String> entries = new ArrayList<String>();
 		for (ResolveInfo info : Screens.launcherEntries())
-			if (info.activityInfo.name.equals(SecondActivity.class.getName()))
-				entry = info.activityInfo.name;
-		assertEquals(SecondActivity.class.getName(), entry);
+			entries.add(info.activityInfo.name);
+		assertTrue(entries.contains(SecondActivity.class.getName()));
 
 		SecondActivity screen = Robolectric.buildActivity(SecondActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
