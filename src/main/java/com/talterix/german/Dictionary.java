@@ -123,6 +123,14 @@ public class Dictionary extends Activity  implements View.OnClickListener{
 		kuca.setOnClickListener(this);
 	}
 	
+	/*** On Destroy ***/
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+	
 	/*** On Click ***/
 	
     @Override
@@ -225,7 +233,7 @@ public class Dictionary extends Activity  implements View.OnClickListener{
     	Locale.setDefault(locale);  // postavlja jezik da bude defaultni jezik za aplikaciju    	
     	Log.d(TAG, "Jezik podešen na " + locale + " koji je sada defaultni jezik za aplikaciju!");
     	
-    	Configuration config = new Configuration();  // nova konfiguracija s odabranim jezikom
+    	Configuration config = new Configuration(getBaseContext().getResources().getConfiguration());  // nova konfiguracija s odabranim jezikom
     	config.locale = locale;
     	
     	getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());

@@ -157,7 +157,7 @@ public class SecondActivity extends Activity implements OnClickListener {
 		Locale.setDefault(lang);
 		Log.d(TAG, "Jezik podešen na " + lang+" koji je sada defaultni jezik za aplikaciju!");
 
-		Configuration config = new Configuration();
+		Configuration config = new Configuration(getBaseContext().getResources().getConfiguration());
 		config.locale = lang;
 		getBaseContext().getResources().updateConfiguration(config,
 				getBaseContext().getResources().getDisplayMetrics());

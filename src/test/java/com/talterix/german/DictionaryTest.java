@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -32,6 +33,7 @@ public class DictionaryTest {
 		return Uri.parse("android.resource://com.talterix.german/" + id);
 	}
 
+	private ActivityController<Dictionary> screen;
 	private Dictionary dictionary;
 
 	/**
@@ -43,8 +45,9 @@ public class DictionaryTest {
 		for (int id : CLIPS)
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), clip(id)),
 					new MediaInfo(600, 0));
-		dictionary = Robolectric.buildActivity(Dictionary.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		screen = Robolectric.buildActivity(Dictionary.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		dictionary = screen.get();
 		shadowOf(dictionary.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 	}
 
@@ -72,5 +75,13 @@ public class DictionaryTest {
 		// (The shadow, stricter than a device, also flags setAudioStreamType while playing, so its
 		// state is not compared here.)
 		assertEquals(clip(R.raw.nj_stojeto_odr_clan_pas), player.getSourceUri());
+	}
+
+	@Test
+	public void leavingTheScreenReleasesThePlayer() {
+		dictionary.findViewById(R.id.banana).performClick();
+		ShadowMediaPlayer player = shadowOf(dictionary.mediaPlayer);
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 }
