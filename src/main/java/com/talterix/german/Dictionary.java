@@ -54,7 +54,7 @@ public class Dictionary extends Activity  implements View.OnClickListener{
 
 		// ucitavanje postavki iz SharedPreferences
 				
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The fallback is jezik_iz_preferences, which is null, so with no saved "language" the
 		// block below is skipped and the device locale stays.
 		String language = settings.getString("language",

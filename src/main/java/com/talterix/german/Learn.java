@@ -39,7 +39,7 @@ public class Learn extends Activity{
 
 		// ucitavanje postavki iz SharedPreferences
 				
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// With no saved "language" the default is null, and the device locale is left as it is.
 		String language = settings.getString("language",
 						jezik_iz_preferences);
