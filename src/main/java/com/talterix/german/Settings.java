@@ -83,38 +83,38 @@ public class Settings extends Activity {
 	    // Pre-checks the current language's row in the single-choice list.
 	    listview.setItemChecked(odabrani_jezik, true);
 	    listview.setOnItemClickListener(new OnItemClickListener() {
-	        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-	        	Log.d(TAG, "asdf: " + arg2);
+	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	        	Log.d(TAG, "asdf: " + position);
 	        	String locale_string;
-	        	// arg2 is the clicked row; with 14 rows, the final else is reached only for
+	        	// position is the clicked row; with 14 rows, the final else is reached only for
 	        	// out-of-range positions.
-	        	if(arg2==0)
+	        	if(position==0)
 	        		locale_string = "de";
-	        	else if(arg2==1)
+	        	else if(position==1)
 	        		locale_string = "en";
-	        	else if(arg2==2)
+	        	else if(position==2)
 	        		locale_string = "es";
-	        	else if(arg2==3)
+	        	else if(position==3)
 	        		locale_string = "fr";
-	        	else if(arg2==4)
+	        	else if(position==4)
 	        		locale_string = "it";
-	        	else if(arg2==5)
+	        	else if(position==5)
 	        		locale_string = "nl";
-	        	else if(arg2==6)
+	        	else if(position==6)
 	        		locale_string = "pt";
-	        	else if(arg2==7)
+	        	else if(position==7)
 	        		locale_string = "sv";
-	        	else if(arg2==8)
+	        	else if(position==8)
 	        		locale_string = "tr";
-	        	else if(arg2==9)
+	        	else if(position==9)
 	        		locale_string = "ru";
-	        	else if(arg2==10)
+	        	else if(position==10)
 	        		locale_string = "ar";
-	        	else if(arg2==11)
+	        	else if(position==11)
 	        		locale_string = "zh";
-	        	else if(arg2==12)
+	        	else if(position==12)
 	        		locale_string = "ko";
-	        	else if(arg2==13)
+	        	else if(position==13)
 	        		locale_string = "ja";
 	        	else
 	        		locale_string = "en";
