@@ -129,25 +129,25 @@ public class SecondActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		
 	      int id = v.getId();
-	      // For any other view id URL stays null, and Learn receives a null "segment".
-	      String URL = null;
+	      // For any other view id segment stays null, and Learn receives it as null.
+	      String segment = null;
 	      switch (id) {
 	      case R.id.usvajanje: 
-	    	  URL = "usvajanje";
+	    	  segment = "usvajanje";
 	    	  break;
 	      case R.id.ponavljanje:
-	    	  URL = "ponavljanje";
+	    	  segment = "ponavljanje";
 	    	  break;
 	      case R.id.pjesmica:
-	    	  URL = "pjesmica";
+	    	  segment = "pjesmica";
 	    	  break;
 	      case R.id.instrumental:
-	    	  URL = "instrumental";
+	    	  segment = "instrumental";
 	    	  break;
 	      }
-	      Intent Activty = new Intent(this,Learn.class);
-	      Activty.putExtra("segment", URL);
-	      startActivity(Activty);
+	      Intent learn = new Intent(this,Learn.class);
+	      learn.putExtra("segment", segment);
+	      startActivity(learn);
 	}
 	
 	public void setLanguage() {
