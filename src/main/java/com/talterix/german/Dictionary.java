@@ -25,7 +25,7 @@ public class Dictionary extends Activity  implements View.OnClickListener{
 	private static final String TAG = "izvrsavanje";
 	public static final String PREFS_NAME = "Preferences";
 	private Locale locale = null;
-	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage().toString(); // jezik uredjaja pri ucitavanju aktivnosti
+	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage(); // jezik uredjaja pri ucitavanju aktivnosti
 	
 	String jezik_iz_preferences = null; // zadana vrijednost ako jezik nije spremljen u preferences
 	
@@ -228,7 +228,7 @@ public class Dictionary extends Activity  implements View.OnClickListener{
     public void setLanguage() {      
     	// This reads the default that onCreate may already have set from preferences, so the saved
     	// language is applied again.
-    	String setlang = Locale.getDefault().getLanguage().toString();  // trenutni defaultni jezik
+    	String setlang = Locale.getDefault().getLanguage();  // trenutni defaultni jezik
     	Locale locale = new Locale(setlang);
     	Locale.setDefault(locale);  // postavlja jezik da bude defaultni jezik za aplikaciju    	
     	Log.d(TAG, "Jezik podešen na " + locale + " koji je sada defaultni jezik za aplikaciju!");

@@ -20,7 +20,7 @@ public class Learn extends Activity{
 	private static final String TAG = "izvrsavanje";
 	public static final String PREFS_NAME = "Preferences";
 	private Locale locale = null;
-	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage().toString(); // jezik uredjaja pri ucitavanju aktivnosti
+	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage(); // jezik uredjaja pri ucitavanju aktivnosti
 	
 	String jezik_iz_preferences = null; // zadana vrijednost ako jezik nije spremljen u preferences
 	

@@ -28,7 +28,7 @@ public class SecondActivity extends Activity implements OnClickListener {
 	ImageButton instrumental;
 	private Locale locale = null;
 	
-	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage().toString();
+	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage();
 	String jezik_iz_preferences = null;
 	
 	@Override
@@ -153,7 +153,7 @@ public class SecondActivity extends Activity implements OnClickListener {
 	public void setLanguage() {
 		
 		// Only the language of the default locale is kept; its country and variant are dropped.
-		Locale lang = new Locale(Locale.getDefault().getLanguage().toString());
+		Locale lang = new Locale(Locale.getDefault().getLanguage());
 		Locale.setDefault(lang);
 		Log.d(TAG, "Jezik podešen na " + lang+" koji je sada defaultni jezik za aplikaciju!");
 

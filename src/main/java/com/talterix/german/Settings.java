@@ -29,7 +29,7 @@ public class Settings extends Activity {
 	 * Captured when the instance is built, so it holds the default locale as it was when this
 	 * screen was launched.
 	 */
-	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage().toString();
+	String jezik_pri_ucitavanju = Locale.getDefault().getLanguage();
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
