@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 5: hear a word in the dictionary. */
+/** Hearing a word in the dictionary. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 	private static final int[] CLIPS = {R.raw.nj_stojeto_odr_clan_jabuka, R.raw.nj_stojeto_odr_clan_kruska,

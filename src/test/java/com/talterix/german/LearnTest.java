@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 2: watch a lesson. */
+/** Watching a lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest {
 	private static final String RAW = "android.resource://com.talterix.german/";

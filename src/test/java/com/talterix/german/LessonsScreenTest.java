@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: the launcher entry opens the lessons screen. */
+/** The launcher entry opens the lessons screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsScreenTest {
 	@Test

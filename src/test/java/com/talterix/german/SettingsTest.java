@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Jobs 3 and 4: the menu opens Settings, and the chosen language is saved and shown. */
+/** The menu opens Settings, and the chosen language is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	/** The options menu as the host builds it each time it is shown. */
